@@ -1,0 +1,99 @@
+package com.umeng.c.j;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class c {
+    private String a;
+
+    private String b;
+
+    private String e;
+
+    private long c;
+
+    private long d;
+
+    private Map<String, Object> f;
+
+    /**
+     * Wraps the fields as {"ekv":[{e:[{id,pn,ds,ts,...f}]}]}. Any exception, including the one
+     * org.json throws for a null key such as a null e, makes this return null instead.
+     */
+    public JSONObject a() {
+        try {
+
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("id", a);
+            jSONObject.put("pn", b);
+
+            jSONObject.put("ds", d);
+
+            jSONObject.put("ts", c);
+
+            // Entries of f are written after the fixed fields, so a key named id, pn, ds or ts
+            // replaces that field's value.
+            if (f != null && f.size() > 0) {
+                Set<String> keySet = f.keySet();
+                Iterator<String> iterator = keySet.iterator();
+                String key;
+                Object value;
+                while (iterator.hasNext()) {
+                    key = iterator.next();
+                    value = f.get(key);
+                    jSONObject.put(key, value);
+                }
+            }
+
+            JSONArray jSONArray = new JSONArray();
+            jSONArray.put(jSONObject);
+
+            JSONObject extraJson = new JSONObject();
+            extraJson.put(e, jSONArray);
+
+            JSONArray extrasJsonArray = new JSONArray();
+            extrasJsonArray.put(extraJson);
+
+            JSONObject extrasJson = new JSONObject();
+            extrasJson.put("ekv", extrasJsonArray);
+
+            return extrasJson;
+        } catch (Throwable localThrowable) {
+            return null;
+        }
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("[");
+        sb.append("id:" + a + ",");
+        sb.append("pn:" + b + ",");
+        sb.append("ts:" + c + ",");
+        // Map entries appear in the map's iteration order, with null values printed as "null"; ds
+        // always comes last.
+        if (f != null && f.size() > 0) {
+            Set<String> keySet = f.keySet();
+            Iterator<String> iterator = keySet.iterator();
+            String key;
+            Object _value;
+            while (iterator.hasNext()) {
+                key = iterator.next();
+                _value = f.get(key);
+                if (_value == null) {
+                    sb.append(key + ": null,");
+                } else {
+                    sb.append(key + ": " + _value.toString() + ",");
+                }
+            }
+        }
+
+
+        sb.append("ds:" + d + "]");
+        return sb.toString();
+    }
+}
