@@ -20,6 +20,15 @@ public class c {
 
     private Map<String, Object> f;
 
+    public c(String a, String b, String e, long c, long d, Map<String, Object> f) {
+        this.a = a;
+        this.b = b;
+        this.e = e;
+        this.c = c;
+        this.d = d;
+        this.f = f;
+    }
+
     /**
      * Wraps the fields as {"ekv":[{e:[{id,pn,ds,ts,...f}]}]}. Any exception, including the one
      * org.json throws for a null key such as a null e, makes this return null instead.
