@@ -50,8 +50,8 @@ public class PermissionsUtil {
      * @param grantResults 授权结果
      */
     public static void onRequestPermissionsResult(Activity activity, PermissionsCheckListener permissionsCheckListener, int requestCode, String[] permissions, int[] grantResults) {
-        boolean allGranted = true;
-        // An empty grantResults never enters the loop, so it is reported as all granted.
+        // An empty grantResults means the request was interrupted or cancelled, so it is reported as failed.
+        boolean allGranted = grantResults.length > 0;
         for (int grant : grantResults) {
             if (grant != PackageManager.PERMISSION_GRANTED) {
                 allGranted = false;

@@ -56,6 +56,7 @@ public class PermissionsUtilTest {
         int granted = PackageManager.PERMISSION_GRANTED;
         PermissionsUtil.onRequestPermissionsResult(activity, listener, 7, PERMISSIONS, new int[] {granted, granted});
         PermissionsUtil.onRequestPermissionsResult(activity, listener, 8, PERMISSIONS, new int[] {granted, PackageManager.PERMISSION_DENIED});
-        assertEquals("all:7failed:8", calls.toString());
+        PermissionsUtil.onRequestPermissionsResult(activity, listener, 9, new String[0], new int[0]);
+        assertEquals("all:7failed:8failed:9", calls.toString());
     }
 }
