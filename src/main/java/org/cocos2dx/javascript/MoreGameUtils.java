@@ -60,8 +60,8 @@ public class MoreGameUtils {
                 return;
             }
             Uri uri = Uri.parse(downloadLink);
-            Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
-            activity.startActivity(intent1);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            activity.startActivity(intent);
         }else if("4399".equalsIgnoreCase(channel)){
             String downloadLink = "";
             if(game.equals("com.ze.dm1")){
@@ -82,8 +82,8 @@ public class MoreGameUtils {
                 return;
             }
             Uri uri = Uri.parse(downloadLink);
-            Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
-            activity.startActivity(intent1);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            activity.startActivity(intent);
         }
     }
 
@@ -96,16 +96,16 @@ public class MoreGameUtils {
             if (TextUtils.isEmpty(gameID)) {
                 return;
             }
-            Uri parse = Uri.parse("market://details?id=" + gameID);
-            Intent intent = new Intent("android.intent.action.VIEW", parse);
+            Uri uri = Uri.parse("market://details?id=" + gameID);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             // Pinning the package means startActivity throws if that app is not installed, and the
             // catch then opens the web URL.
             intent.setPackage("com.android.vending");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         } catch (Exception e) {
             // This call is outside the try, so an exception here reaches the caller.
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + gameID)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + gameID)));
         }
     }
 
