@@ -2,7 +2,6 @@ package com.umeng.c.j;
 
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,33 +35,32 @@ public class c {
     public JSONObject a() {
         try {
 
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("id", a);
-            jSONObject.put("pn", b);
+            JSONObject eventJson = new JSONObject();
+            eventJson.put("id", a);
+            eventJson.put("pn", b);
 
-            jSONObject.put("ds", d);
+            eventJson.put("ds", d);
 
-            jSONObject.put("ts", c);
+            eventJson.put("ts", c);
 
             // Entries of f are written after the fixed fields, so a key named id, pn, ds or ts
             // replaces that field's value.
             if (f != null && f.size() > 0) {
-                Set<String> keySet = f.keySet();
-                Iterator<String> iterator = keySet.iterator();
+                Iterator<String> iterator = f.keySet().iterator();
                 String key;
                 Object value;
                 while (iterator.hasNext()) {
                     key = iterator.next();
                     value = f.get(key);
-                    jSONObject.put(key, value);
+                    eventJson.put(key, value);
                 }
             }
 
-            JSONArray jSONArray = new JSONArray();
-            jSONArray.put(jSONObject);
+            JSONArray eventJsonArray = new JSONArray();
+            eventJsonArray.put(eventJson);
 
             JSONObject extraJson = new JSONObject();
-            extraJson.put(e, jSONArray);
+            extraJson.put(e, eventJsonArray);
 
             JSONArray extrasJsonArray = new JSONArray();
             extrasJsonArray.put(extraJson);
@@ -86,8 +84,7 @@ public class c {
         // Map entries appear in the map's iteration order, with null values printed as "null"; ds
         // always comes last.
         if (f != null && f.size() > 0) {
-            Set<String> keySet = f.keySet();
-            Iterator<String> iterator = keySet.iterator();
+            Iterator<String> iterator = f.keySet().iterator();
             String key;
             Object _value;
             while (iterator.hasNext()) {
